@@ -31,6 +31,7 @@ import app.adapters.DrawerAdapter;
 import app.ads.AnalyticSingalton;
 import app.ads.OnInterstitialAdCloseListner;
 import app.ads.OnInterstitialAdShowListner;
+import app.firestore.AlarmSchedulerDataSync;
 import app.fragments.AboutFragment;
 import app.fragments.ViewPagerFragment;
 import app.helper.ConnectionStatus;
@@ -283,6 +284,10 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
         if (sp.isFirstLaunch()) {
             sp.setFirstLaunch();
             showDisclaimer();
+        }
+        if (!sp.isAlarmSet()) {
+            AlarmSchedulerDataSync.setRepeatAlarmForDataSync(this);
+            sp.setAlarmSet(true);
         }
 
         //Getting Toolbar from layout xml

@@ -40,9 +40,6 @@ public class ViewPagerFragment extends Fragment implements ViewPager.OnPageChang
         super.onCreate(savedInstanceState);
         mAdapterViewPager = new TabsPagerAdapter(getChildFragmentManager());
 
-        // This screen event is always sent, so tab 0 reports "Makkah List Screen" twice.
-        AnalyticSingalton.getInstance(getContext()).sendScreenAnalytics("Makkah List Screen");
-
         tabPosition = getArguments().getInt(EXTRA_TAB_POSITION, 0);
 
         if (tabPosition == 0)

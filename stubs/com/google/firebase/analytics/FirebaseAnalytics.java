@@ -1,0 +1,22 @@
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+/**
+ * Stand-in for Firebase Analytics: each event is written to the log instead of being sent.
+ */
+public class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
+    private static FirebaseAnalytics sInstance;
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        if (sInstance == null) sInstance = new FirebaseAnalytics();
+        return sInstance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i(TAG, name + " " + params);
+    }
+}

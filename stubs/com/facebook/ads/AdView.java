@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad network's banner: a plain grey box of the banner's height. loadAd answers
- * later on the main looper, to the listener set by then.
+ * later on the main looper, to the listener set by then and not yet dropped by destroy.
  */
 public class AdView extends View implements Ad {
     private final AdSize mSize;
@@ -34,6 +34,10 @@ public class AdView extends View implements Ad {
                 else mListener.onError(AdView.this, error);
             }
         });
+    }
+
+    public void destroy() {
+        mListener = null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -73,6 +74,7 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
     boolean isInterstitialLoadError=false;
 
     InterstitialAd mInterstitialAd;
+    AdView mAdView;
 
     OnInterstitialAdCloseListner interstitialAdClosedListner;
     Handler mHandler=new Handler();
@@ -454,7 +456,11 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
             // Opens the publisher's app listing in the store
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://search?q=pub:" + appPackageName));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             Toast.makeText(this, "No internet connection found, Please Connect to the internet", Toast.LENGTH_SHORT).show();
         }
@@ -474,7 +480,11 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
             String packageName = "market://details?id=" + appName;
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
             rateIntent.setData(Uri.parse(packageName));
-            startActivity(rateIntent);
+            try {
+                startActivity(rateIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             Toast.makeText(this, "No internet connection found, Please Connect to the internet", Toast.LENGTH_SHORT).show();
         }
@@ -483,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
     private void initilizeAds() {
         // The banner is added to the container at once. The listener hides it on error and shows
         // it once loaded.
-        AdView mAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        mAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerContainer=(LinearLayout) findViewById(R.id.banner_container);
         bannerContainer.addView(mAdView);
 
@@ -573,6 +583,7 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
                 mInterstitialAd.destroy();
             }
             mInterstitialAd = null;
+            if (mAdView != null) mAdView.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

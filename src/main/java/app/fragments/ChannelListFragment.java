@@ -31,6 +31,8 @@ import app.helper.FontsSingleton;
 
 import com.guidedkeys.makkahlive.R;
 
+import java.util.ArrayList;
+
 /**
  * Lists the channels for one city. type 0 is Makkah and any other value is Madinah. A tap shows an
  * interstitial ad before opening the stream.
@@ -136,9 +138,10 @@ public class ChannelListFragment extends Fragment implements AdapterView.OnItemC
             }
         }
 
-        // An empty URL while no links are loaded starts a fetch instead of playing. The user has
+        // An empty URL while the city's links aren't loaded starts a fetch instead of playing. The user has
         // to tap again once it finishes.
-        if (url.isEmpty() && (DataProvider.getInstance(getContext()).getMeccaLinks() == null || DataProvider.getInstance(getContext()).getMeccaLinks().size() == 0)) {
+        ArrayList<String> links = type == 0 ? DataProvider.getInstance(getContext()).getMeccaLinks() : DataProvider.getInstance(getContext()).getMadinahLinks();
+        if (url.isEmpty() && (links == null || links.size() == 0)) {
             FireStoreUtil.fetchDataFromServer(getContext(), new FireStoreResponseListener() {
                 @Override
                 public void onSuccess() {
@@ -207,7 +210,8 @@ public class ChannelListFragment extends Fragment implements AdapterView.OnItemC
             }
         }
 
-        if (url.isEmpty() && (DataProvider.getInstance(getContext()).getMeccaLinks() == null || DataProvider.getInstance(getContext()).getMeccaLinks().size() == 0)) {
+        ArrayList<String> links = type == 0 ? DataProvider.getInstance(getContext()).getMeccaLinks() : DataProvider.getInstance(getContext()).getMadinahLinks();
+        if (url.isEmpty() && (links == null || links.size() == 0)) {
             FireStoreUtil.fetchDataFromServer(getContext(), new FireStoreResponseListener() {
                 @Override
                 public void onSuccess() {

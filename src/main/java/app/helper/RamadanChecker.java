@@ -1,5 +1,7 @@
 package app.helper;
 
+import android.icu.util.IslamicCalendar;
+
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -7,8 +9,8 @@ public class RamadanChecker {
 
     public static final boolean isRamadanMonth() {
 
-        // Timezone changes do not alter getTimeInMillis, so the bounds below compare raw epoch
-        // instants.
+        // Timezone changes do not alter getTimeInMillis, so the month below is read from the raw
+        // epoch instant.
         Calendar c1 = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 
         TimeZone timezone = TimeZone.getTimeZone("Asia/Riyadh");
@@ -17,13 +19,10 @@ public class RamadanChecker {
 
         long time = c1.getTimeInMillis();
 
-        // Fixed bounds of the Ramadan period, in epoch milliseconds
-        if(time > 1498200085145L)
-            return false;
-        else if( time <= 1495709782281L)
-            return false;
-
-        // True only when the instant lies after the lower bound and at or before the upper bound.
-        return true;
+        // Ramadan is the ninth month of the Umm al-Qura calendar, read in Riyadh's time zone
+        IslamicCalendar islamic = new IslamicCalendar(android.icu.util.TimeZone.getTimeZone(timezone.getID()));
+        islamic.setCalculationType(IslamicCalendar.CalculationType.ISLAMIC_UMALQURA);
+        islamic.setTimeInMillis(time);
+        return islamic.get(IslamicCalendar.MONTH) == IslamicCalendar.RAMADAN;
     }
 }

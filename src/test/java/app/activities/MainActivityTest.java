@@ -253,6 +253,11 @@ public class MainActivityTest {
         tapDrawerRow(activity, MainActivity.POS_DISCLAIMER);
         assertEquals("Disclaimer", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tapDrawerRow(activity, MainActivity.POS_RATE_US);
+        tapDrawerRow(activity, MainActivity.POS_MORE_APPS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         setOnline(false);
         tapDrawerRow(activity, MainActivity.POS_RATE_US);
         assertNull(shadowOf(activity).getNextStartedActivity());

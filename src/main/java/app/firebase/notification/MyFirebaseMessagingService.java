@@ -39,7 +39,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             // An "update" notification marks the cached links as stale instead of being shown
-            if (remoteMessage.getNotification().getBody().toLowerCase().contains("update")) {
+            if (remoteMessage.getNotification().getBody() != null && remoteMessage.getNotification().getBody().toLowerCase().contains("update")) {
                 SharedPrefs prefsManager = new SharedPrefs(this);
                 // Clearing the saved flag makes the next FireStoreUtil.fetchDataFromServer enable
                 // the network and query the server instead of the cache.

@@ -55,5 +55,8 @@ public class MyFirebaseMessagingServiceTest {
 
         push(null, "Taraweeh");
         assertEquals("Makkah Madinah Live", shown().extras.getString(Notification.EXTRA_TITLE));
+
+        push("Eid", null);
+        assertEquals("Eid", shown().extras.getString(Notification.EXTRA_TITLE));
     }
 }

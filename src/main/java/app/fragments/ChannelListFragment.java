@@ -138,8 +138,8 @@ public class ChannelListFragment extends Fragment implements AdapterView.OnItemC
             }
         }
 
-        // An empty URL while the city's links aren't loaded starts a fetch instead of playing. The user has
-        // to tap again once it finishes.
+        // An empty URL while the city's links aren't loaded starts a fetch instead of playing. The
+        // user has to tap again once it finishes.
         ArrayList<String> links = type == 0 ? DataProvider.getInstance(getContext()).getMeccaLinks() : DataProvider.getInstance(getContext()).getMadinahLinks();
         if (url.isEmpty() && (links == null || links.size() == 0)) {
             FireStoreUtil.fetchDataFromServer(getContext(), new FireStoreResponseListener() {

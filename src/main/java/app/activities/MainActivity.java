@@ -168,14 +168,14 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
             int pos=Integer.parseInt(String.valueOf(v.getTag()));
                 if(pos==0){
                     Bundle bundle=new Bundle();
-                    bundle.putInt("tab_position",pos);
+                    bundle.putInt(ViewPagerFragment.EXTRA_TAB_POSITION,pos);
                     ViewPagerFragment viewPagerFragment=new ViewPagerFragment();
                     viewPagerFragment.setArguments(bundle);
                     mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.main_content,viewPagerFragment).addToBackStack(null).commit();
                 }
                 else if(pos==1){
                     Bundle bundle=new Bundle();
-                    bundle.putInt("tab_position",pos);
+                    bundle.putInt(ViewPagerFragment.EXTRA_TAB_POSITION,pos);
                     ViewPagerFragment viewPagerFragment=new ViewPagerFragment();
                     viewPagerFragment.setArguments(bundle);
                     mActivity.getSupportFragmentManager().beginTransaction().replace(R.id.main_content,viewPagerFragment).addToBackStack(null).commit();

@@ -23,10 +23,9 @@ public class AlarmSchedulerDataSync {
             calendar.set(Calendar.HOUR_OF_DAY, 9);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
-            // If 09:00 today has already passed, the first trigger moves forward by 604800000 ms,
-            // which is 7 × 24 × 3600 × 1000, one week.
+            // If 09:00 today has already passed, the first trigger moves forward by one week.
             if (System.currentTimeMillis() > calendar.getTimeInMillis()) {
-                calendar.setTimeInMillis(calendar.getTimeInMillis() + 604800000L);
+                calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7);
             }
             // The alarm repeats inexactly every 7 days on RTC, so it does not wake the device and
             // may be delivered late.

@@ -158,7 +158,7 @@ public class ChannelListFragment extends Fragment implements AdapterView.OnItemC
             // API 15 and below hand the URL to an external video app. Newer versions open
             // PlayerActivity with the position and type, and fall back to the external app if
             // launching fails.
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 tvNetworkError.setVisibility(View.GONE);
                 AnalyticSingalton.getInstance(getContext()).sendScreenAnalytics("Video Player Default");
                 Intent it = new Intent(Intent.ACTION_VIEW);
@@ -225,7 +225,7 @@ public class ChannelListFragment extends Fragment implements AdapterView.OnItemC
             });
 
         } else {
-            if (Build.VERSION.SDK_INT <= 15) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 tvNetworkError.setVisibility(View.GONE);
                 AnalyticSingalton.getInstance(getContext()).sendScreenAnalytics("Video Player Default");
                 Intent it = new Intent(Intent.ACTION_VIEW);

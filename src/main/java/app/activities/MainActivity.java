@@ -213,10 +213,10 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
             // that from crashing.
             try{
                 if (ConnectionStatus.isNetworkConnected(getContext())) {
-                    String appPackageName = "Sample+Studio";
+                    String publisherName = "Sample+Studio";
                     // Opens the publisher's app listing in the store
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("market://search?q=pub:" + appPackageName));
+                    intent.setData(Uri.parse("market://search?q=pub:" + publisherName));
                     startActivity(intent);
                 }else{
                     Toast.makeText(getContext(), "No internet connection found, Please Connect to the internet", Toast.LENGTH_SHORT).show();
@@ -452,10 +452,10 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
 
     private void moreApps() {
         if (ConnectionStatus.isNetworkConnected(this)) {
-            String appPackageName = "Sample+Studio";
+            String publisherName = "Sample+Studio";
             // Opens the publisher's app listing in the store
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("market://search?q=pub:" + appPackageName));
+            intent.setData(Uri.parse("market://search?q=pub:" + publisherName));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -476,10 +476,10 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
     }
     private void feedBackOnApp() {
         if (ConnectionStatus.isNetworkConnected(this)) {
-            String appName = getPackageName();
-            String packageName = "market://details?id=" + appName;
+            String appPackageName = getPackageName();
+            String storeUrl = "market://details?id=" + appPackageName;
             Intent rateIntent = new Intent(Intent.ACTION_VIEW);
-            rateIntent.setData(Uri.parse(packageName));
+            rateIntent.setData(Uri.parse(storeUrl));
             try {
                 startActivity(rateIntent);
             } catch (ActivityNotFoundException e) {
@@ -534,42 +534,42 @@ public class MainActivity extends AppCompatActivity implements OnInterstitialAdS
         }
     }
     public void showExitDialog() {
-        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
-        downloadDialog.setTitle(R.string.app_name);
-        downloadDialog.setMessage("Are you sure you want to quite?");
-        downloadDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
+        exitDialog.setTitle(R.string.app_name);
+        exitDialog.setMessage("Are you sure you want to quite?");
+        exitDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
                 finish();
             }
         });
-        downloadDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
+        exitDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
 
         // Rate Us opens the store page and then closes the app.
-        downloadDialog.setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
+        exitDialog.setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 feedBackOnApp();
                 finish();
             }
         });
-        downloadDialog.show();
+        exitDialog.show();
     }
 
     public void showDisclaimer(){
-        AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
-        downloadDialog.setTitle("Disclaimer");
-        downloadDialog.setMessage("The content provided in this application is not hosted by us, we don't claim or own it. It is available free on internet, and is copy right of the respective owners. We just provide an organize way to stream it.");
-        downloadDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder disclaimerDialog = new AlertDialog.Builder(this);
+        disclaimerDialog.setTitle("Disclaimer");
+        disclaimerDialog.setMessage("The content provided in this application is not hosted by us, we don't claim or own it. It is available free on internet, and is copy right of the respective owners. We just provide an organize way to stream it.");
+        disclaimerDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        downloadDialog.show();
+        disclaimerDialog.show();
     }
 
     @Override
